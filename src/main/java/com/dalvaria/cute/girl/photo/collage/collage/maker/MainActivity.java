@@ -41,8 +41,8 @@ import android.widget.SeekBar;
 import android.widget.Toast;
 
 import com.dalvaria.cute.girl.photo.collage.R;
-import com.dalvaria.cute.girl.photo.collage.collage.maker.layer.BitmapLayer;
-import com.dalvaria.cute.girl.photo.collage.collage.maker.layer.Layer;
+import com.dalvaria.cute.girl.photo.collage.collage.maker.touch.BitmapLayer;
+import com.dalvaria.cute.girl.photo.collage.collage.maker.touch.Layer;
 import com.dalvaria.cute.girl.photo.collage.collage.maker.multitouch.photosortr.PhotoSortrView;
 import com.dalvaria.cute.girl.photo.collage.collage.maker.shake.ShakeDetector;
 import com.dalvaria.cute.girl.photo.collage.collage.maker.shake.ShakeListener;
@@ -1786,7 +1786,7 @@ public class MainActivity extends Activity implements
 	 */
 	public static void addBitmapLayer(Bitmap bitmap) {
 		bitmapLayers.add(new BitmapLayer(bitmap));
-		photoSorterView.loadImages(instance, bitmapLayers);
+		photoSorterView.scatterShapes(instance, bitmapLayers);
 		photoSorterView.invalidate();
 	}
 
@@ -1797,7 +1797,7 @@ public class MainActivity extends Activity implements
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// The trackball or D-pad centre click goes to the sorter view and is consumed here.
 		if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER) {
-			photoSorterView.trackballClicked();
+			photoSorterView.cycleMode();
 			return true;
 		}
 		return super.onKeyDown(keyCode, event);

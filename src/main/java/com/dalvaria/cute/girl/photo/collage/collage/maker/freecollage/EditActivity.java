@@ -18,8 +18,8 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 
 import com.dalvaria.cute.girl.photo.collage.R;
-import com.dalvaria.cute.girl.photo.collage.filter.FilterAdapter;
-import com.dalvaria.cute.girl.photo.collage.filter.FilterFactory;
+import com.dalvaria.cute.girl.photo.collage.image.effect.filter.gallery.FilterAdapter;
+import com.dalvaria.cute.girl.photo.collage.image.effect.filter.gallery.FilterFactory;
 import com.dalvaria.cute.girl.photo.collage.collage.maker.utils.BitmapMasker;
 
 import jp.co.cyberagent.android.gpuimage.aq;
@@ -314,7 +314,7 @@ public class EditActivity extends Activity implements
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        v newFilter = FilterFactory.createFilter(this, position);
+        v newFilter = FilterFactory.create(this, position);
 
         // The filter is re-rendered only when its class changes; choosing another entry that
         // yields the same filter class does nothing.

@@ -98,7 +98,7 @@ public class PhotoSortrView1 extends View implements SelectionListener {
 			float[] pts =touchPoint.getXs();
 			float[] ys =touchPoint.getYs();
 			float[] pressures =touchPoint.getPressures();
-			int d =Math.min(touchPoint.getPointerCount(), 2);
+			int d =Math.min(touchPoint.getNumTouchPoints(), 2);
 			for(int i=0; i<d; i++){
 				canvas.drawCircle(pts[i], ys[i], pressures[i]*80.0F+50.0F, linePaint);
 			}
@@ -169,13 +169,13 @@ public class PhotoSortrView1 extends View implements SelectionListener {
 	}
 
 	@Override
-	public final Object getObjectAt(TouchPoint touchPoint){
+	public final Object findShape(TouchPoint touchPoint){
 
 		return findItemAt(touchPoint);
 	}
 
 	@Override
-	public final void selectObject(Object object, TouchPoint touchPoint){
+	public final void bringToFront(Object object, TouchPoint touchPoint){
 
 		Layer item =(Layer)object;
 		this.touchPoint.set(touchPoint);
@@ -188,7 +188,7 @@ public class PhotoSortrView1 extends View implements SelectionListener {
 	}
 
 	@Override
-	public final void getTransform(Object object, ShapeTransform shapeTransform){
+	public final void applyGeometry(Object object, ShapeTransform shapeTransform){
 
 		Layer item =(Layer)object;
 		// The uniform scale is the mean of both axes, e.g. 1.0 and 2.0 give 1.5.
@@ -196,7 +196,7 @@ public class PhotoSortrView1 extends View implements SelectionListener {
 	}
 
 	@Override
-	public final boolean setTransform(Object object, ShapeTransform shapeTransform, TouchPoint touchPoint){
+	public final boolean applyTransform(Object object, ShapeTransform shapeTransform, TouchPoint touchPoint){
 		Layer item =(Layer)object;
 		this.touchPoint.set(touchPoint);
 		// Every layer is expected to be a BitmapLayer here.

@@ -1,0 +1,15 @@
+package com.dalvaria.cute.girl.photo.collage.collage.maker.utils;
+
+import android.content.Context;
+
+import com.dalvaria.cute.girl.photo.collage.R;
+
+/**
+ * Help shown on the first visits of the filter menu, closed by a tap.
+ */
+public class Help2Dialog extends Help1Dialog {
+
+	public Help2Dialog(Context context) {
+		super(context, R.layout.help2);
+	}
+}
