@@ -69,65 +69,7 @@ import java.util.List;
  * The grid collage editor, driven as a user taps it.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MainActivityTest {
-
-	private final List<ActivityController<MainActivity>> opened = new ArrayList<>();
-
-	@After
-	public void closeEditors() {
-		// MainActivity's layer list is static: closing the editors clears it for the next test.
-		for (ActivityController<MainActivity> controller : opened) {
-			controller.pause().stop().destroy();
-		}
-	}
-
-	MainActivity open(int gridCode) {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
-		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
-				intent.putExtra("GridSelectorCode", gridCode)).setup();
-		opened.add(controller);
-		return controller.get();
-	}
-
-	static TouchImageView cell(Activity editor, int slot) {
-		return (TouchImageView) editor.findViewById(slot);
-	}
-
-	static void touch(View view, int action, float x, float y) {
-		long now = SystemClock.uptimeMillis();
-		MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
-		view.dispatchTouchEvent(event);
-		event.recycle();
-	}
-
-	static void tap(View view) {
-		touch(view, MotionEvent.ACTION_DOWN, view.getWidth() / 2f, view.getHeight() / 2f);
-		touch(view, MotionEvent.ACTION_UP, view.getWidth() / 2f, view.getHeight() / 2f);
-	}
-
-	/** Taps the cell and one of its dialog's buttons. */
-	static void cellMenu(Activity editor, int slot, int button) {
-		tap(cell(editor, slot));
-		ShadowDialog.getLatestDialog().findViewById(button).performClick();
-	}
-
-	static void pick(Gallery gallery, int position) {
-		Adapter adapter = gallery.getAdapter();
-		gallery.performItemClick(adapter.getView(position, null, gallery), position, position);
-	}
-
-	static File photo(String name, int left, int right) throws Exception {
-		return Photos.write(new File(RuntimeEnvironment.getApplication().getCacheDir(), name), 1600, 1200,
-				left, right);
-	}
-
-	/** Tap the cell, From gallery, and the picker answers with the file. */
-	static void fillFromGallery(Activity editor, int slot, File file) {
-		cellMenu(editor, slot, R.id.fromgallery);
-		IntentForResult request = shadowOf(editor).getNextStartedActivityForResult();
-		assertEquals(Intent.ACTION_PICK, request.intent.getAction());
-		shadowOf(editor).receiveResult(request.intent, Activity.RESULT_OK, Photos.picked(file));
-	}
+public class MainActivityTest extends EditorTest {
 
 	@Test
 	public void everyGridAndFancyCodeOpensWithAllItsCellsWired() {
@@ -430,26 +372,9 @@ public class MainActivityTest {
 
 		long now = SystemClock.uptimeMillis();
 		cell.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 100, 0));
-		cell.dispatchTouchEvent(twoFingers(now, MotionEvent.ACTION_POINTER_DOWN, 50));
-		cell.dispatchTouchEvent(twoFingers(now, MotionEvent.ACTION_MOVE, 100));
+		cell.dispatchTouchEvent(twoFingers(now, MotionEvent.ACTION_POINTER_DOWN, 100, 100, 150, 100));
+		cell.dispatchTouchEvent(twoFingers(now, MotionEvent.ACTION_MOVE, 100, 100, 200, 100));
 		assertEquals(dragged[Matrix.MSCALE_X] * 2, values(cell.getImageMatrix())[Matrix.MSCALE_X], 0.01f);
-	}
-
-	/** Two fingers at (100, 100) and (100 + spread, 100). */
-	static MotionEvent twoFingers(long downTime, int action, float spread) {
-		MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[2];
-		MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[2];
-		for (int i = 0; i < 2; i++) {
-			properties[i] = new MotionEvent.PointerProperties();
-			properties[i].id = i;
-			coords[i] = new MotionEvent.PointerCoords();
-			coords[i].x = 100 + i * spread;
-			coords[i].y = 100;
-			coords[i].pressure = 1;
-		}
-		int masked = action == MotionEvent.ACTION_MOVE ? action
-				: action | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT);
-		return MotionEvent.obtain(downTime, downTime, masked, 2, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
 	}
 
 	private static float[] values(Matrix matrix) {
