@@ -36,10 +36,11 @@ public abstract class EditorTest {
 
 	@After
 	public void closeEditors() {
-		// MainActivity's layer list is static: closing the editors clears it for the next test.
+		// MainActivity's layer list is static: closing the editors clears it for the next one.
 		for (ActivityController<MainActivity> controller : opened) {
 			controller.pause().stop().destroy();
 		}
+		opened.clear();
 	}
 
 	MainActivity open(int gridCode) {
