@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -15,12 +18,14 @@ import com.dalvaria.cute.girl.photo.collage.collage.maker.MainActivity;
 import com.dalvaria.cute.girl.photo.collage.collage.maker.utils.TouchImageView;
 
 import org.junit.After;
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSensor;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -33,6 +38,17 @@ import java.util.concurrent.TimeUnit;
 public abstract class EditorTest {
 
 	private final List<ActivityController<MainActivity>> opened = new ArrayList<>();
+
+	/**
+	 * The phone has an accelerometer. ShakeDetector keeps its first answer to isSupported for
+	 * good, and the sandbox keeps statics from test to test, so every editor test needs one.
+	 */
+	@Before
+	public void addAccelerometer() {
+		SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.SENSOR_SERVICE);
+		shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+	}
 
 	@After
 	public void closeEditors() {

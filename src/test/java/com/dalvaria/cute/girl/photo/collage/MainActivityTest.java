@@ -55,7 +55,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowToast;
 
@@ -233,11 +232,8 @@ public class MainActivityTest extends EditorTest {
 
 	@Test
 	public void framePickSetsFrameAndCanvasColourAndAShakePicksAnother() {
-		// Add the accelerometer before the first frame menu opens: ShakeDetector keeps its first
-		// answer to isSupported.
 		SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication()
 				.getSystemService(Context.SENSOR_SERVICE);
-		shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
 		MainActivity editor = open(101);
 		editor.findViewById(R.id.btn_grid).performClick();
 		pick((Gallery) editor.findViewById(R.id.fancyGallery), 8);
