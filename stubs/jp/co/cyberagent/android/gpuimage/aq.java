@@ -1,6 +1,6 @@
 /*
  * Stand-in for the GPU image-filter library's renderer, which the app names by its shrunk name.
- * It holds what a render needs (filter, bitmap, rotation and flips); bf draws it, as no OpenGL
+ * It holds what a render needs (filter, bitmap and flips); bf draws it, as no OpenGL
  * runs here.
  */
 package jp.co.cyberagent.android.gpuimage;
@@ -11,7 +11,6 @@ public class aq {
 
 	private v filter;
 	private Bitmap bitmap;
-	private bg rotation = bg.a;
 	private boolean flipHorizontal;
 	private boolean flipVertical;
 
@@ -29,9 +28,8 @@ public class aq {
 		this.bitmap = bitmap;
 	}
 
-	/** Sets the rotation and the flips applied when rendering. */
+	/** Sets the flips applied when rendering; the only rotation, bg.a, leaves the picture upright. */
 	public void a(bg rotation, boolean flipHorizontal, boolean flipVertical) {
-		this.rotation = rotation;
 		this.flipHorizontal = flipHorizontal;
 		this.flipVertical = flipVertical;
 	}
