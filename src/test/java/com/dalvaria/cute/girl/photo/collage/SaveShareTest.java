@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -66,6 +67,8 @@ public class SaveShareTest extends EditorTest {
 		File external = new File(saveCollage().getStringExtra("ImageUri"));
 		assertEquals("Collage Maker", external.getParentFile().getName());
 		assertTrue(external.getName(), external.getName().matches("PEraser(\\d\\d_){5}\\d{4}\\.jpg\\.png"));
+		String toast = ShadowToast.getTextOfLatestToast();
+		assertTrue(toast, toast.contains(external.getParent() + "/"));
 
 		closeEditors();
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);

@@ -1557,7 +1557,7 @@ public class MainActivity extends Activity implements
 				e.printStackTrace();
 			}
 			canvasLayout.setDrawingCacheEnabled(false);
-			Toast.makeText(MainActivity.this,String.format("Image save at %s/%s.",externalStorageState +
+			Toast.makeText(MainActivity.this,String.format("Image save at %s/%s.",externalStorageState + "/" +
 							getString(R.string.app_name), imageFileName),
 					Toast.LENGTH_LONG).show();
 
