@@ -49,6 +49,13 @@ public class FilterTest extends EditorTest {
 		pick(filters, 2);
 		assertSame(sepia, Photos.shown(cell(editor, 1)));
 
+		// The same filter again renders afresh for a new picture in the cell.
+		fillFromGallery(editor, 1, photo("filter.png", Color.RED, Color.BLUE));
+		cellMenu(editor, 1, R.id.filterFx);
+		original = Photos.shown(cell(editor, 1));
+		pick(filters, 2);
+		assertNotSame(original, Photos.shown(cell(editor, 1)));
+
 		pick(filters, 0);
 		Bitmap back = Photos.shown(cell(editor, 1));
 		assertNotSame(sepia, back);
@@ -68,6 +75,11 @@ public class FilterTest extends EditorTest {
 		pick((Gallery) editor.findViewById(R.id.filterGallery), 3);
 		assertSame(first, Photos.shown(cell(editor, 1)));
 		assertNotSame(second, Photos.shown(cell(editor, 2)));
+
+		// The same filter for the other cell renders that cell too.
+		cellMenu(editor, 1, R.id.filterFx);
+		pick((Gallery) editor.findViewById(R.id.filterGallery), 3);
+		assertNotSame(first, Photos.shown(cell(editor, 1)));
 	}
 
 	@Test

@@ -57,6 +57,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.OutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -123,6 +124,14 @@ public class MainActivityTest extends EditorTest {
 		Photos.write(new File(output.getPath()), 1200, 900, Color.GREEN, Color.GREEN);
 		shadowOf(mounted).receiveResult(request.intent, Activity.RESULT_OK, null);
 		assertEquals(Color.GREEN, Photos.shown(cell(mounted, 1)).getPixel(300, 225));
+
+		// A capture that is no picture leaves the cell as it was.
+		Bitmap green = Photos.shown(cell(mounted, 1));
+		cellMenu(mounted, 1, R.id.fromcamera);
+		request = shadowOf(mounted).getNextStartedActivityForResult();
+		Files.write(new File(output.getPath()).toPath(), new byte[] { 1, 2, 3 });
+		shadowOf(mounted).receiveResult(request.intent, Activity.RESULT_OK, null);
+		assertSame(green, Photos.shown(cell(mounted, 1)));
 
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
 		MainActivity internal = open(1);
@@ -249,10 +258,16 @@ public class MainActivityTest extends EditorTest {
 		shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer,
 				new float[] { 0f, 0f, 0f }).setTimestamp(1_000_000L).build());
 		shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer,
-				new float[] { 40f, 0f, 0f }).setTimestamp(2_000_000L).build());
+				new float[] { 40f, 0f, 0f }).setTimestamp(201_000_000L).build());
 		assertNotEquals(Color.BLACK, ((ColorDrawable) canvas.getBackground()).getColor());
 		Vibrator vibrator = (Vibrator) editor.getSystemService(Context.VIBRATOR_SERVICE);
 		assertEquals(100, shadowOf(vibrator).getMilliseconds());
+
+		// The same shake's next reading, 20 ms on, is inside the 200 ms between shakes.
+		canvas.setBackgroundColor(Color.BLACK);
+		shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer,
+				new float[] { 0f, 0f, 0f }).setTimestamp(221_000_000L).build());
+		assertEquals(Color.BLACK, ((ColorDrawable) canvas.getBackground()).getColor());
 	}
 
 	@Test

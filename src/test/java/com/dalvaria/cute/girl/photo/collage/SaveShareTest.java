@@ -1,6 +1,7 @@
 package com.dalvaria.cute.girl.photo.collage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,7 +67,7 @@ public class SaveShareTest extends EditorTest {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		File external = new File(saveCollage().getStringExtra("ImageUri"));
 		assertEquals("Collage Maker", external.getParentFile().getName());
-		assertTrue(external.getName(), external.getName().matches("PEraser(\\d\\d_){5}\\d{4}\\.jpg\\.png"));
+		assertTrue(external.getName(), external.getName().matches("PEraser(\\d\\d_){5}\\d{4}\\.jpg"));
 		String toast = ShadowToast.getTextOfLatestToast();
 		assertTrue(toast, toast.contains(external.getParent() + "/"));
 
@@ -74,6 +75,17 @@ public class SaveShareTest extends EditorTest {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
 		File internal = new File(saveCollage().getStringExtra("ImageUri"));
 		assertEquals(new File(open(1).getFilesDir(), "collage_maker_grid_"), internal);
+	}
+
+	@Test
+	public void aSaveThatCannotWriteSaysSoAndStaysInTheEditor() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		// A file where the app's folder should be: nothing can be written into it.
+		assertTrue(new File(Environment.getExternalStorageDirectory(), "Collage Maker").createNewFile());
+		MainActivity editor = open(2);
+		editor.findViewById(R.id.btn_save).performClick();
+		assertEquals("Image not saved.", ShadowToast.getTextOfLatestToast());
+		assertFalse(editor.isFinishing());
 	}
 
 	@Test

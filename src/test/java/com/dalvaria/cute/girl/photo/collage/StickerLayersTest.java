@@ -26,6 +26,7 @@ import com.dalvaria.cute.girl.photo.collage.collage.maker.touch.MultiTouchHandle
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -64,6 +65,15 @@ public class StickerLayersTest extends EditorTest {
 		pick((Gallery) editor.findViewById(R.id.stickerGallery), 5);
 		assertEquals(2, sorter.shapes.size());
 		assertNotEquals(width / 2, first.getCenterX(), 0);
+	}
+
+	@Test
+	@Config(qualifiers = "w2000dp-h300dp-land")
+	public void inLandscapeScatteredStickersStayOnTheScreen() {
+		addStickers(5);
+		for (Layer layer : sorter.shapes) {
+			assertTrue(String.valueOf(layer.getCenterY()), layer.getCenterY() < 300);
+		}
 	}
 
 	@Test

@@ -57,7 +57,6 @@ import com.dalvaria.cute.girl.photo.collage.image.effect.filter.gallery.FilterAd
 import com.dalvaria.cute.girl.photo.collage.image.effect.filter.gallery.FilterFactory;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -98,6 +97,8 @@ public class MainActivity extends Activity implements
 			rotationButton;
 	private String overlayText = null;
 	private v effect;
+	// The cell that effect was last rendered on; 0 once a new picture may have come in.
+	private int effectSlot;
 	private aq gpuImage;
 	public File savedFile = null;
 	private Animation slideUpAnimation;
@@ -1125,6 +1126,7 @@ public class MainActivity extends Activity implements
 		if (resultCode != RESULT_OK) {
 			return;
 		}
+		effectSlot = 0;
 
 		switch (requestCode) {
 		case 1:
@@ -1209,9 +1211,12 @@ public class MainActivity extends Activity implements
 
 			break;
 		case 2:
-			// Unlike case 1, this case is not wrapped in a try block. A failed decode that returns
-			// null would throw at the copy call.
+			// Unlike case 1, this case is not wrapped in a try block. A capture that does not
+			// decode leaves the cells untouched.
 			defaultBitmap = ScaledBitmapDecoder.decodeScaled(cameraFile.getPath());
+			if (defaultBitmap == null) {
+				break;
+			}
 			if (selectedSlot == 1) {
 				sourceBitmap1 = defaultBitmap.copy(defaultBitmap.getConfig(),
 						true);
@@ -1515,8 +1520,8 @@ public class MainActivity extends Activity implements
 
 		case R.id.btn_save:
 
-			// The name has the form PEraserHH_mm_ss_dd_MM_yyyy.jpg, and ".png" is appended to that
-			// below. The file content is JPEG at quality 90.
+			// The name has the form PEraserHH_mm_ss_dd_MM_yyyy.jpg. The file content is JPEG at
+			// quality 90.
 			String timeStamp = new SimpleDateFormat("HH_mm_ss_dd_MM_yyyy")
 					.format(new Date());
 			String imageFileName = "PEraser" + timeStamp + ".jpg";
@@ -1527,12 +1532,11 @@ public class MainActivity extends Activity implements
 			if (Environment.MEDIA_MOUNTED.equals(Environment
 					.getExternalStorageState())) {
 				savedFile = new File(externalStorageState + "/"
-						+ getString(R.string.app_name) + "/" + imageFileName
-						+ ".png");
+						+ getString(R.string.app_name) + "/" + imageFileName);
 				try {
 					FileOutputStream out = new FileOutputStream(savedFile);
-
-				} catch (FileNotFoundException e) {
+					out.close();
+				} catch (IOException e) {
 					e.printStackTrace();
 				}
 			} else {
@@ -1553,8 +1557,12 @@ public class MainActivity extends Activity implements
 			try {
 				FileOutputStream out = new FileOutputStream(savedFile);
 				bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-			} catch (FileNotFoundException e) {
+				out.close();
+			} catch (IOException e) {
 				e.printStackTrace();
+				canvasLayout.setDrawingCacheEnabled(false);
+				Toast.makeText(MainActivity.this, "Image not saved.", Toast.LENGTH_LONG).show();
+				break;
 			}
 			canvasLayout.setDrawingCacheEnabled(false);
 			Toast.makeText(MainActivity.this,String.format("Image save at %s/%s.",externalStorageState + "/" +
@@ -1885,10 +1893,12 @@ public class MainActivity extends Activity implements
 			
 			final v temp_effect = FilterFactory.create(this, position);
 
-			// Only re-render when no effect is set yet or a different filter was picked
-			if (effect == null
-					|| (temp_effect != null && effect.getClass().equals(temp_effect.getClass()) == false)) {
+			// Only re-render when no effect is set yet, or a different filter or another cell or
+			// picture was picked
+			if (effect == null || (temp_effect != null && (selectedSlot != effectSlot
+					|| effect.getClass().equals(temp_effect.getClass()) == false))) {
 				effect = temp_effect;
+				effectSlot = selectedSlot;
 			} else {
 				return;
 			}

@@ -265,7 +265,6 @@ public class EditActivity extends Activity implements
                 findViewById(R.id.shape).setBackgroundResource(R.drawable.btn_shape_hover);
                 findViewById(R.id.shapeGallery).setVisibility(View.VISIBLE);
                 // Only shows the shape gallery; nothing changes until a shape is picked.
-                selectedMode = 6;
 
                 break;
 
@@ -298,6 +297,7 @@ public class EditActivity extends Activity implements
             shapeBitmap = ThumbnailUtils.extractThumbnail(shapeBitmap, screenWidth, screenWidth);
 
             selectedShapeIndex = position;
+            selectedMode = 6;
 
             Bitmap photoThumb = ThumbnailUtils.extractThumbnail(filteredBitmap, screenWidth, screenWidth);
 

@@ -25,8 +25,8 @@ final public class ShakeDetector {
 	private static float shakeThreshold = 15f;
 
 	/**
-	 * Minimum interval between shake events, compared against the sensor
-	 * event timestamps.
+	 * Minimum interval between shake events, in milliseconds; sensor event
+	 * timestamps are in nanoseconds.
 	 */
 	private static int minInterval = 200;
 
@@ -91,7 +91,7 @@ final public class ShakeDetector {
 					if(Float.compare(acceleration, shakeThreshold) > 0){
 						
 						// Valid shake event captured
-						if((timestamp - lastShakeTime) >= minInterval)
+						if((timestamp - lastShakeTime) >= minInterval * 1000000L)
 							listener.onShake();
 				
 						// Update most recent shake time

@@ -97,11 +97,11 @@ public class PhotoSortrView extends View implements MultiTouchHandler.SelectionL
         }
         // Several shapes get random positions inside the screen bounds
         for (int i = 0; i < n; i++) {
-            // Both ranges reduce to primarySize - 200 for even sizes; 1080 gives x and y in [0,
-            // 880).
+            // The ranges reduce to primarySize - 200 and secondarySize - 200 for even sizes;
+            // 1080x1920 gives x in [0, 880) and y in [0, 1720).
             shapes.get(i).load(context,
                     (float) (Math.random() * ((primarySize / 2) + primarySize / 2 - 100 - ((primarySize / 2) - primarySize / 2 + 100))),
-                    (float) (Math.random() * ((secondarySize / 2) + primarySize / 2 - 100 - ((secondarySize / 2) - primarySize / 2 + 100))));
+                    (float) (Math.random() * ((secondarySize / 2) + secondarySize / 2 - 100 - ((secondarySize / 2) - secondarySize / 2 + 100))));
         }
     }
 
