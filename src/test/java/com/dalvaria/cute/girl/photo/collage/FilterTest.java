@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.HashSet;
 import java.util.Set;
 
-import jp.co.cyberagent.android.gpuimage.v;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
 /**
  * Filters picked for a cell of the grid editor.
@@ -89,7 +89,7 @@ public class FilterTest extends EditorTest {
 			classes.add(FilterFactory.create(RuntimeEnvironment.getApplication(), position).getClass());
 		}
 		assertEquals(6, classes.size());
-		assertSame(v.class, FilterFactory.create(RuntimeEnvironment.getApplication(), 0).getClass());
+		assertSame(GPUImageFilter.class, FilterFactory.create(RuntimeEnvironment.getApplication(), 0).getClass());
 		assertNull(FilterFactory.create(RuntimeEnvironment.getApplication(), 6));
 	}
 }

@@ -66,10 +66,10 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Random;
 
-import jp.co.cyberagent.android.gpuimage.aq;
-import jp.co.cyberagent.android.gpuimage.bf;
-import jp.co.cyberagent.android.gpuimage.bg;
-import jp.co.cyberagent.android.gpuimage.v;
+import jp.co.cyberagent.android.gpuimage.GPUImageRenderer;
+import jp.co.cyberagent.android.gpuimage.PixelBuffer;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.util.Rotation;
 
 public class MainActivity extends Activity implements
 		View.OnClickListener, AdapterView.OnItemClickListener, SeekBar.OnSeekBarChangeListener,
@@ -96,10 +96,10 @@ public class MainActivity extends Activity implements
 	private ImageButton fromGalleryButton, fromCameraButton, filterFxButton,
 			rotationButton;
 	private String overlayText = null;
-	private v effect;
+	private GPUImageFilter effect;
 	// The cell that effect was last rendered on; 0 once a new picture may have come in.
 	private int effectSlot;
-	private aq gpuImage;
+	private GPUImageRenderer gpuImage;
 	public File savedFile = null;
 	private Animation slideUpAnimation;
 	private Bitmap defaultBitmap = null;
@@ -388,8 +388,8 @@ public class MainActivity extends Activity implements
 		gallery.setOnItemClickListener(this);
 
 		try {
-			effect = new v();
-			gpuImage = new aq(effect);
+			effect = new GPUImageFilter();
+			gpuImage = new GPUImageRenderer(effect);
 
 		} catch (Exception e) {
 		}
@@ -1891,7 +1891,7 @@ public class MainActivity extends Activity implements
 			
 		} else if (menuMode == 13) {
 			
-			final v temp_effect = FilterFactory.create(this, position);
+			final GPUImageFilter temp_effect = FilterFactory.create(this, position);
 
 			// Only re-render when no effect is set yet, or a different filter or another cell or
 			// picture was picked
@@ -1983,21 +1983,22 @@ public class MainActivity extends Activity implements
 	}
 
 	private Bitmap applyEffect(Bitmap bmp) {
-		aq temp_gpu_image = new aq(effect);
+		GPUImageRenderer temp_gpu_image = new GPUImageRenderer(effect);
 		// This renders bmp off-screen at its own size (bmp.getWidth() x bmp.getHeight()). The
-		// result is read from the renderer before renderer.b() is called. Afterwards the shared
-		// gpuImage is pointed at the same effect and bitmap, so later renders start from the last
-		// filtered input.
-		temp_gpu_image.a(bg.a, gpuImage.a(), gpuImage.b());
-		bf renderer = new bf(bmp.getWidth(), bmp.getHeight());
-		renderer.a(temp_gpu_image);
-		temp_gpu_image.a(bmp);
-		Bitmap result = renderer.a();
-		renderer.b();
+		// result is read from the renderer before renderer.destroy() is called. Afterwards the
+		// shared gpuImage is pointed at the same effect and bitmap, so later renders start from the
+		// last filtered input.
+		temp_gpu_image.setRotation(Rotation.NORMAL, gpuImage.isFlippedHorizontally(),
+				gpuImage.isFlippedVertically());
+		PixelBuffer renderer = new PixelBuffer(bmp.getWidth(), bmp.getHeight());
+		renderer.setRenderer(temp_gpu_image);
+		temp_gpu_image.setImageBitmap(bmp);
+		Bitmap result = renderer.getBitmap();
+		renderer.destroy();
 
-		gpuImage.a(effect);
+		gpuImage.setFilter(effect);
 		if (bmp != null)
-			gpuImage.a(bmp);
+			gpuImage.setImageBitmap(bmp);
 		return result;
 	}
 

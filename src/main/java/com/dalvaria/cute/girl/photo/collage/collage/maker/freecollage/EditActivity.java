@@ -22,10 +22,10 @@ import com.dalvaria.cute.girl.photo.collage.image.effect.filter.gallery.FilterAd
 import com.dalvaria.cute.girl.photo.collage.image.effect.filter.gallery.FilterFactory;
 import com.dalvaria.cute.girl.photo.collage.collage.maker.utils.BitmapMasker;
 
-import jp.co.cyberagent.android.gpuimage.aq;
-import jp.co.cyberagent.android.gpuimage.bf;
-import jp.co.cyberagent.android.gpuimage.bg;
-import jp.co.cyberagent.android.gpuimage.v;
+import jp.co.cyberagent.android.gpuimage.GPUImageRenderer;
+import jp.co.cyberagent.android.gpuimage.PixelBuffer;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.util.Rotation;
 
 public class EditActivity extends Activity implements
         View.OnClickListener, AdapterView.OnItemClickListener {
@@ -147,8 +147,8 @@ public class EditActivity extends Activity implements
         filterGallery.setAdapter(new FilterAdapter(this));
         filterGallery.setOnItemClickListener(this);
         try {
-            filter = new v();
-            renderer = new aq(filter);
+            filter = new GPUImageFilter();
+            renderer = new GPUImageRenderer(filter);
         } catch (Exception e) {
 
         }
@@ -309,12 +309,12 @@ public class EditActivity extends Activity implements
         }
     };
 
-    private v filter;
-    private aq renderer;
+    private GPUImageFilter filter;
+    private GPUImageRenderer renderer;
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        v newFilter = FilterFactory.create(this, position);
+        GPUImageFilter newFilter = FilterFactory.create(this, position);
 
         // The filter is re-rendered only when its class changes; choosing another entry that
         // yields the same filter class does nothing.
@@ -325,20 +325,20 @@ public class EditActivity extends Activity implements
             Bitmap source = originalBitmap;
             // Filters always start from originalBitmap, so filters do not stack on one another.
             Bitmap originalTempBitmap = source;
-            aq tempRenderer = new aq(filter);
+            GPUImageRenderer tempRenderer = new GPUImageRenderer(filter);
             // The temporary renderer borrows the size of the shared renderer; that renderer must
             // have been created in onCreate, or this throws.
-            tempRenderer.a(bg.a,
-                    renderer.a(), renderer.b());
-            bf gpuImage = new bf(source.getWidth(), source.getHeight());
-            gpuImage.a(tempRenderer);
-            tempRenderer.a(originalTempBitmap);
-            Bitmap bitmap = gpuImage.a();
+            tempRenderer.setRotation(Rotation.NORMAL,
+                    renderer.isFlippedHorizontally(), renderer.isFlippedVertically());
+            PixelBuffer gpuImage = new PixelBuffer(source.getWidth(), source.getHeight());
+            gpuImage.setRenderer(tempRenderer);
+            tempRenderer.setImageBitmap(originalTempBitmap);
+            Bitmap bitmap = gpuImage.getBitmap();
             // Releases the off-screen surface once the pixels have been read back into a bitmap.
-            gpuImage.b();
-            renderer.a(filter);
+            gpuImage.destroy();
+            renderer.setFilter(filter);
             if (originalTempBitmap != null) {
-                renderer.a(originalTempBitmap);
+                renderer.setImageBitmap(originalTempBitmap);
             }
 
             filteredBitmap = bitmap;

@@ -1,7 +1,7 @@
 /*
- * Stand-in for the GPU image-filter library's off-screen pixel buffer, which the app names by its
- * shrunk name. No OpenGL runs here: a() draws the renderer's bitmap, flips applied, into a new
- * bitmap of the buffer's size; the filter's shader is not run.
+ * Stand-in for the GPU image-filter library's off-screen pixel buffer. No OpenGL runs here:
+ * getBitmap() draws the renderer's bitmap, flips applied, into a new bitmap of the buffer's size;
+ * the filter's shader is not run.
  */
 package jp.co.cyberagent.android.gpuimage;
 
@@ -10,37 +10,38 @@ import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 
-public class bf {
+public class PixelBuffer {
 
 	private final int width;
 	private final int height;
-	private aq renderer;
+	private GPUImageRenderer renderer;
 
-	public bf(int width, int height) {
+	public PixelBuffer(int width, int height) {
 		this.width = width;
 		this.height = height;
 	}
 
 	/** Sets the renderer whose output this buffer reads. */
-	public void a(aq renderer) {
+	public void setRenderer(GPUImageRenderer renderer) {
 		this.renderer = renderer;
 	}
 
 	/** Renders once and returns the pixels as a new bitmap of the buffer's size. */
-	public Bitmap a() {
+	public Bitmap getBitmap() {
 		Bitmap result = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 		Bitmap source = renderer == null ? null : renderer.bitmap();
 		if (source != null) {
 			Matrix matrix = new Matrix();
 			matrix.setScale((float) width / source.getWidth(), (float) height / source.getHeight());
-			matrix.postScale(renderer.a() ? -1 : 1, renderer.b() ? -1 : 1, width / 2f, height / 2f);
+			matrix.postScale(renderer.isFlippedHorizontally() ? -1 : 1,
+					renderer.isFlippedVertically() ? -1 : 1, width / 2f, height / 2f);
 			new Canvas(result).drawBitmap(source, matrix, new Paint(Paint.FILTER_BITMAP_FLAG));
 		}
 		return result;
 	}
 
 	/** Releases the buffer. */
-	public void b() {
+	public void destroy() {
 		renderer = null;
 	}
 }
