@@ -99,7 +99,7 @@ public class MainActivity extends Activity implements
 	private GPUImageFilter effect;
 	// The cell that effect was last rendered on; 0 once a new picture may have come in.
 	private int effectSlot;
-	private GPUImageRenderer gpuImage;
+	private GPUImageRenderer renderer;
 	public File savedFile = null;
 	private Animation slideUpAnimation;
 	private Bitmap defaultBitmap = null;
@@ -389,7 +389,7 @@ public class MainActivity extends Activity implements
 
 		try {
 			effect = new GPUImageFilter();
-			gpuImage = new GPUImageRenderer(effect);
+			renderer = new GPUImageRenderer(effect);
 
 		} catch (Exception e) {
 		}
@@ -1891,13 +1891,13 @@ public class MainActivity extends Activity implements
 			
 		} else if (menuMode == 13) {
 			
-			final GPUImageFilter temp_effect = FilterFactory.create(this, position);
+			final GPUImageFilter newEffect = FilterFactory.create(this, position);
 
 			// Only re-render when no effect is set yet, or a different filter or another cell or
 			// picture was picked
-			if (effect == null || (temp_effect != null && (selectedSlot != effectSlot
-					|| effect.getClass().equals(temp_effect.getClass()) == false))) {
-				effect = temp_effect;
+			if (effect == null || (newEffect != null && (selectedSlot != effectSlot
+					|| effect.getClass().equals(newEffect.getClass()) == false))) {
+				effect = newEffect;
 				effectSlot = selectedSlot;
 			} else {
 				return;
@@ -1983,22 +1983,22 @@ public class MainActivity extends Activity implements
 	}
 
 	private Bitmap applyEffect(Bitmap bmp) {
-		GPUImageRenderer temp_gpu_image = new GPUImageRenderer(effect);
+		GPUImageRenderer tempRenderer = new GPUImageRenderer(effect);
 		// This renders bmp off-screen at its own size (bmp.getWidth() x bmp.getHeight()). The
-		// result is read from the renderer before renderer.destroy() is called. Afterwards the
-		// shared gpuImage is pointed at the same effect and bitmap, so later renders start from the
+		// result is read from the buffer before buffer.destroy() is called. Afterwards the
+		// shared renderer is pointed at the same effect and bitmap, so later renders start from the
 		// last filtered input.
-		temp_gpu_image.setRotation(Rotation.NORMAL, gpuImage.isFlippedHorizontally(),
-				gpuImage.isFlippedVertically());
-		PixelBuffer renderer = new PixelBuffer(bmp.getWidth(), bmp.getHeight());
-		renderer.setRenderer(temp_gpu_image);
-		temp_gpu_image.setImageBitmap(bmp);
-		Bitmap result = renderer.getBitmap();
-		renderer.destroy();
+		tempRenderer.setRotation(Rotation.NORMAL, renderer.isFlippedHorizontally(),
+				renderer.isFlippedVertically());
+		PixelBuffer buffer = new PixelBuffer(bmp.getWidth(), bmp.getHeight());
+		buffer.setRenderer(tempRenderer);
+		tempRenderer.setImageBitmap(bmp);
+		Bitmap result = buffer.getBitmap();
+		buffer.destroy();
 
-		gpuImage.setFilter(effect);
+		renderer.setFilter(effect);
 		if (bmp != null)
-			gpuImage.setImageBitmap(bmp);
+			renderer.setImageBitmap(bmp);
 		return result;
 	}
 

@@ -326,16 +326,16 @@ public class EditActivity extends Activity implements
             // Filters always start from originalBitmap, so filters do not stack on one another.
             Bitmap originalTempBitmap = source;
             GPUImageRenderer tempRenderer = new GPUImageRenderer(filter);
-            // The temporary renderer borrows the size of the shared renderer; that renderer must
+            // The temporary renderer borrows the flips of the shared renderer; that renderer must
             // have been created in onCreate, or this throws.
             tempRenderer.setRotation(Rotation.NORMAL,
                     renderer.isFlippedHorizontally(), renderer.isFlippedVertically());
-            PixelBuffer gpuImage = new PixelBuffer(source.getWidth(), source.getHeight());
-            gpuImage.setRenderer(tempRenderer);
+            PixelBuffer buffer = new PixelBuffer(source.getWidth(), source.getHeight());
+            buffer.setRenderer(tempRenderer);
             tempRenderer.setImageBitmap(originalTempBitmap);
-            Bitmap bitmap = gpuImage.getBitmap();
+            Bitmap bitmap = buffer.getBitmap();
             // Releases the off-screen surface once the pixels have been read back into a bitmap.
-            gpuImage.destroy();
+            buffer.destroy();
             renderer.setFilter(filter);
             if (originalTempBitmap != null) {
                 renderer.setImageBitmap(originalTempBitmap);
