@@ -272,7 +272,7 @@ public class EditActivity extends Activity implements
             case R.id.btn_done:
                 // Hands over whatever resultBitmap last held, which is the unedited original if
                 // nothing was chosen.
-                Fc_MainActivity.a(resultBitmap);
+                Fc_MainActivity.addBitmapLayer(resultBitmap);
                 finish();
                 break;
             case R.id.btn_cancel:

@@ -34,8 +34,8 @@ public class Fc_MainActivity extends Activity implements View.OnClickListener,
 	public static View overlayPanel;
 
 	/**
-	 * Static like the view, so EditActivity can hand its result over through a(); onDestroy
-	 * clears it.
+	 * Static like the view, so EditActivity can hand its result over through addBitmapLayer();
+	 * onDestroy clears it.
 	 */
 	private static ArrayList<Layer> layers = new ArrayList<Layer>();
 	private static PhotoSortrView1 sorterView;
@@ -59,7 +59,7 @@ public class Fc_MainActivity extends Activity implements View.OnClickListener,
 	/**
 	 * Puts a bitmap on the canvas as a new layer; EditActivity's Done hands its result here.
 	 */
-	public static void a(Bitmap bitmap) {
+	public static void addBitmapLayer(Bitmap bitmap) {
 		layers.add(new BitmapLayer(bitmap));
 		sorterView.setItems(sorterView.getContext(), layers);
 		sorterView.invalidate();
@@ -86,7 +86,7 @@ public class Fc_MainActivity extends Activity implements View.OnClickListener,
 	 */
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		a(((BitmapDrawable) ((ImageView) view).getDrawable()).getBitmap());
+		addBitmapLayer(((BitmapDrawable) ((ImageView) view).getDrawable()).getBitmap());
 		overlayPanel.setVisibility(View.GONE);
 	}
 
