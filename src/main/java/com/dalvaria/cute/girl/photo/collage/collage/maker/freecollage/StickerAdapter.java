@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import com.dalvaria.cute.girl.photo.collage.R;
 
 /**
- * Adapter over a fixed list of sticker drawables; position i always maps to stickers[i], so the
+ * Adapter over a fixed list of sticker drawables; position p always maps to stickers[p], so the
  * array order fixes what each position shows.
  */
 public final class StickerAdapter extends BaseAdapter {
@@ -19,12 +19,12 @@ public final class StickerAdapter extends BaseAdapter {
     private Integer[] stickers = { R.drawable.cm_sticker_1,R.drawable.cm_sticker_2,R.drawable.cm_sticker_3,R.drawable.cm_sticker_4,R.drawable.cm_sticker_5,R.drawable.cm_sticker_6,R.drawable.cm_sticker_7,R.drawable.cm_sticker_8,R.drawable.cm_sticker_9,R.drawable.cm_sticker_10,R.drawable.cm_sticker_11,R.drawable.cm_sticker_12,R.drawable.cm_sticker_13,R.drawable.cm_sticker_14,R.drawable.cm_sticker_15,R.drawable.cm_sticker_16,R.drawable.cm_sticker_17,R.drawable.cm_sticker_18,R.drawable.cm_sticker_19,R.drawable.cm_sticker_20,R.drawable.cm_sticker_21,R.drawable.cm_sticker_22,R.drawable.cm_sticker_23,R.drawable.cm_sticker_24,R.drawable.cm_sticker_25,R.drawable.cm_sticker_26,R.drawable.cm_sticker_27,R.drawable.cm_sticker_28,R.drawable.cm_sticker_29,R.drawable.cm_sticker_30,R.drawable.cm_sticker_31,R.drawable.cm_sticker_32,R.drawable.cm_sticker_33,R.drawable.cm_sticker_34,R.drawable.cm_sticker_35,R.drawable.cm_sticker_36,R.drawable.cm_sticker_37,R.drawable.cm_sticker_38,R.drawable.cm_sticker_39,R.drawable.cm_sticker_40,R.drawable.cm_sticker_41,R.drawable.cm_sticker_42,R.drawable.cm_sticker_43,R.drawable.cm_sticker_44,R.drawable.cm_sticker_45,R.drawable.cm_sticker_46,R.drawable.cm_sticker_47,R.drawable.cm_sticker_48,R.drawable.cm_sticker_49,R.drawable.cm_sticker_50,R.drawable.cm_sticker_51,R.drawable.cm_sticker_52,R.drawable.cm_sticker_53,R.drawable.cm_sticker_54,R.drawable.cm_sticker_55,R.drawable.cm_sticker_56,R.drawable.cm_sticker_57,R.drawable.cm_sticker_58,R.drawable.cm_sticker_59,R.drawable.cm_sticker_60,R.drawable.cm_sticker_61,R.drawable.cm_sticker_62,R.drawable.cm_sticker_63,R.drawable.cm_sticker_64,R.drawable.cm_sticker_65,R.drawable.cm_sticker_66,R.drawable.cm_sticker_67,R.drawable.cm_sticker_68,R.drawable.cm_sticker_69,R.drawable.cm_sticker_70,R.drawable.cm_sticker_71,R.drawable.cm_sticker_72,R.drawable.cm_sticker_73,R.drawable.cm_sticker_74,R.drawable.cm_sticker_75,R.drawable.cm_sticker_76};
 
     /**
-     * Builds a new ImageView on every call and ignores the recycled view; i must be within
+     * Builds a new ImageView on every call and ignores the recycled view; position must be within
      * 0..getCount()-1 or the array lookup throws.
      */
-    public final View getView(int i, View view, ViewGroup viewGroup) {
+    public final View getView(int position, View convertView, ViewGroup parent) {
         ImageView imageView = new ImageView(this.context);
-        imageView.setImageResource(this.stickers[i].intValue());
+        imageView.setImageResource(this.stickers[position].intValue());
         imageView.setLayoutParams(new Gallery.LayoutParams(100, 100));
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
         // -1 is opaque white; with the 1-pixel padding it shows as a thin white frame around each
@@ -34,15 +34,15 @@ public final class StickerAdapter extends BaseAdapter {
         return imageView;
     }
 
-    public final long getItemId(int i) {
-        return (long) i;
+    public final long getItemId(int position) {
+        return (long) position;
     }
 
-    public final int getItemViewType(int i) {
+    public final int getItemViewType(int position) {
         return 0;
     }
 
-    public final View getDropDownView(int i, View view, ViewGroup viewGroup) {
+    public final View getDropDownView(int position, View convertView, ViewGroup parent) {
         return null;
     }
 
@@ -83,7 +83,7 @@ public final class StickerAdapter extends BaseAdapter {
      * Returns the position itself, not the drawable id; callers map it back through the same
      * ordering.
      */
-    public final Object getItem(int i) {
-        return Integer.valueOf(i);
+    public final Object getItem(int position) {
+        return Integer.valueOf(position);
     }
 }

@@ -15,12 +15,12 @@ import com.dalvaria.cute.girl.photo.collage.R;
  */
 public final class ColorAdapter extends BaseAdapter
 {
-	private Context cx;
+	private Context context;
 	public String[] colors;
-	public ColorAdapter(Context m)
+	public ColorAdapter(Context context)
 	{
-		this.cx=m;
-		colors=cx.getResources().getStringArray(R.array.colorArray);
+		this.context=context;
+		colors=context.getResources().getStringArray(R.array.colorArray);
 	}
 
 	@Override
@@ -29,28 +29,28 @@ public final class ColorAdapter extends BaseAdapter
 		return colors.length;
 	}
 	@Override
-	public final Object getItem(int p1)
+	public final Object getItem(int position)
 	{
 		// The item is the position itself.
-		return p1;
+		return position;
 	}
 
 	@Override
-	public final long getItemId(int p1)
+	public final long getItemId(int position)
 	{
-		return p1;
+		return position;
 	}
 
 	@Override
-	public final View getView(int p1, View convertView, ViewGroup p3)
+	public final View getView(int position, View convertView, ViewGroup parent)
 	{
 		// A new view is built on every call; convertView is not reused.
-		ImageView i=new ImageView(cx);
-		i.setLayoutParams(new Gallery.LayoutParams(100, 100));
-		i.setScaleType(ImageView.ScaleType.FIT_XY);
+		ImageView imageView=new ImageView(context);
+		imageView.setLayoutParams(new Gallery.LayoutParams(100, 100));
+		imageView.setScaleType(ImageView.ScaleType.FIT_XY);
 		// Color.parseColor throws IllegalArgumentException on an entry it cannot parse.
-		i.setBackgroundColor(Color.parseColor(colors[p1]));
-		return i;
+		imageView.setBackgroundColor(Color.parseColor(colors[position]));
+		return imageView;
 	}
 
 }

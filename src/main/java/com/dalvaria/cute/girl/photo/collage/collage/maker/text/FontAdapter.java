@@ -36,19 +36,19 @@ public final class FontAdapter extends BaseAdapter{
 	}
 
 	@Override
-	public final Object getItem(int p1)
+	public final Object getItem(int position)
 	{
 		return null;
 	}
 
 	@Override
-	public final long getItemId(int p1)
+	public final long getItemId(int position)
 	{
 		return 0;
 	}
 
 	@Override
-	public final View getView(int p1, View convertView, ViewGroup p3)
+	public final View getView(int position, View convertView, ViewGroup parent)
 	{
 		// Reuses a recycled view when one is given.
 		if (convertView == null)
@@ -61,7 +61,7 @@ public final class FontAdapter extends BaseAdapter{
 		}
 		// The typeface is reloaded from assets on every call; previewView and typeface keep only
 		// the last one built.
-		typeface = Typeface.createFromAsset(context.getAssets(),fontFamilies[p1]);
+		typeface = Typeface.createFromAsset(context.getAssets(),fontFamilies[position]);
 		previewView.setTypeface(typeface);
 		previewView.setText("Aa");
 		previewView.setPadding(6, 6, 6, 6);

@@ -51,19 +51,19 @@ public final class ImageAdapter extends BaseAdapter
 
 
     @Override
-    public final View getView(int pos, View conv, ViewGroup p) 
+    public final View getView(int pos, View convertView, ViewGroup parent) 
     {
         ImageView img;
 
         // Layout params and scale type are set only when a view is created; recycled views keep
         // them.
-        if (conv == null) {
+        if (convertView == null) {
             img = new ImageView(context);
 
             img.setLayoutParams(new AbsListView.LayoutParams(150, 150));
             img.setScaleType(ImageView.ScaleType.CENTER_CROP);
         } else {
-            img = (ImageView) conv;
+            img = (ImageView) convertView;
         }
 
         // On reuse only the image changes.

@@ -183,8 +183,8 @@ public class PhotoSortrView extends View implements MultiTouchHandler.SelectionL
     }
 
     @Override
-    public final boolean applyTransform(Object s1, MultiTouchHandler.ShapeTransform trans, MultiTouchHandler.TouchPoint point) {
-        Layer s = (Layer) s1;
+    public final boolean applyTransform(Object shape, MultiTouchHandler.ShapeTransform trans, MultiTouchHandler.TouchPoint point) {
+        Layer s = (Layer) shape;
         pointer.set(point);
         // Every layer must be a BitmapLayer, or this cast throws.
         if (((BitmapLayer) s).setTransform(trans)) {

@@ -95,15 +95,15 @@ public class PhotoSortrView1 extends View implements SelectionListener {
 		// Feedback for up to two fingers: radius grows with pressure (0.5 gives 90 px), and a line
 		// joins two fingers.
 		if(selecting&&touchPoint.isDown()){
-			float[] pts =touchPoint.getXs();
+			float[] xs =touchPoint.getXs();
 			float[] ys =touchPoint.getYs();
 			float[] pressures =touchPoint.getPressures();
 			int d =Math.min(touchPoint.getNumTouchPoints(), 2);
 			for(int i=0; i<d; i++){
-				canvas.drawCircle(pts[i], ys[i], pressures[i]*80.0F+50.0F, linePaint);
+				canvas.drawCircle(xs[i], ys[i], pressures[i]*80.0F+50.0F, linePaint);
 			}
 			if(d==2)
-				canvas.drawLine(pts[0], ys[0], pts[1], ys[1], linePaint);
+				canvas.drawLine(xs[0], ys[0], xs[1], ys[1], linePaint);
 		}
 	}
 
@@ -127,9 +127,9 @@ public class PhotoSortrView1 extends View implements SelectionListener {
 				{
 					if (items.size()>0){
 
-						AlertDialog.Builder builder1=new AlertDialog.Builder(getContext());
-						builder1.setTitle("Delete");
-						builder1.setMessage("Are you sure you want to delete")
+						AlertDialog.Builder builder=new AlertDialog.Builder(getContext());
+						builder.setTitle("Delete");
+						builder.setMessage("Are you sure you want to delete")
 								.setCancelable(true)
 								.setPositiveButton("Yes", new DialogInterface.OnClickListener(){
 									@Override
@@ -149,8 +149,8 @@ public class PhotoSortrView1 extends View implements SelectionListener {
 										dialog.dismiss();
 									}
 								});
-						AlertDialog alert11 =builder1.create();
-						alert11.show();
+						AlertDialog alert =builder.create();
+						alert.show();
 					}
 				}
 				// The event still reaches the touch handler after a double tap.
@@ -223,7 +223,7 @@ public class PhotoSortrView1 extends View implements SelectionListener {
 	private final class GestureListener extends GestureDetector.SimpleOnGestureListener
 	{
 		@Override
-		public final boolean onDoubleTap(MotionEvent p1)
+		public final boolean onDoubleTap(MotionEvent event)
 		{
 			// Returning true makes gestureDetector.onTouchEvent report double taps.
 			return true;
