@@ -1525,13 +1525,13 @@ public class MainActivity extends Activity implements
 			String timeStamp = new SimpleDateFormat("HH_mm_ss_dd_MM_yyyy")
 					.format(new Date());
 			String imageFileName = "PEraser" + timeStamp + ".jpg";
-			String externalStorageState = Environment.getExternalStorageDirectory().toString();
-			File ImagesDirectory = new File(externalStorageState + "/" + getString(R.string.app_name));
-			ImagesDirectory.mkdir();
+			String externalStorageDirectory = Environment.getExternalStorageDirectory().toString();
+			File imagesDirectory = new File(externalStorageDirectory + "/" + getString(R.string.app_name));
+			imagesDirectory.mkdir();
 
 			if (Environment.MEDIA_MOUNTED.equals(Environment
 					.getExternalStorageState())) {
-				savedFile = new File(externalStorageState + "/"
+				savedFile = new File(externalStorageDirectory + "/"
 						+ getString(R.string.app_name) + "/" + imageFileName);
 				try {
 					FileOutputStream out = new FileOutputStream(savedFile);
@@ -1565,7 +1565,7 @@ public class MainActivity extends Activity implements
 				break;
 			}
 			canvasLayout.setDrawingCacheEnabled(false);
-			Toast.makeText(MainActivity.this,String.format("Image save at %s/%s.",externalStorageState + "/" +
+			Toast.makeText(MainActivity.this,String.format("Image save at %s/%s.",externalStorageDirectory + "/" +
 							getString(R.string.app_name), imageFileName),
 					Toast.LENGTH_LONG).show();
 
@@ -2108,19 +2108,19 @@ public class MainActivity extends Activity implements
 	 * vertically. Each call transforms the current display bitmap, so repeated taps add up. For
 	 * example, three taps on code 2 give 15°.
 	 */
-	private void transformImage(int rotateDegree) {
+	private void transformImage(int transformCode) {
 		try {
 			Matrix matrix = new Matrix();
-			if (rotateDegree == 1) {
+			if (transformCode == 1) {
 				// On a fresh identity matrix, pre- and post-operations give the same result.
 				matrix.preRotate(-5);
-			} else if (rotateDegree == 2) {
+			} else if (transformCode == 2) {
 				matrix.postRotate(5);
-			} else if (rotateDegree == 3) {
+			} else if (transformCode == 3) {
 				matrix.postRotate(90);
-			} else if (rotateDegree == 4) {
+			} else if (transformCode == 4) {
 				matrix.preScale(-1.0f, 1.0f);
-			} else if (rotateDegree == 5) {
+			} else if (transformCode == 5) {
 				matrix.preScale(1.0f, -1.0f);
 			}
 			if (selectedSlot == 1) {

@@ -55,17 +55,18 @@ public class PhotoSortrView1 extends View implements SelectionListener {
 		linePaint.setStyle(Style.STROKE);
 		linePaint.setAntiAlias(true);
 		DisplayMetrics dm =res.getDisplayMetrics();
-		// shortSide takes the larger side in landscape and the smaller in portrait, so it tracks
-		// the horizontal extent and longSide the vertical one, as setItems uses them for x and y.
+		// primarySize takes the larger side in landscape and the smaller in portrait, so it tracks
+		// the horizontal extent and secondarySize the vertical one, as setItems uses them for x
+		// and y.
 		if (res.getConfiguration().orientation==Configuration.ORIENTATION_LANDSCAPE){
-			shortSide =Math.max(dm.widthPixels, dm.heightPixels);
+			primarySize =Math.max(dm.widthPixels, dm.heightPixels);
 		}else {
-			shortSide =Math.min(dm.widthPixels, dm.heightPixels);
+			primarySize =Math.min(dm.widthPixels, dm.heightPixels);
 		}
 		if (res.getConfiguration().orientation==Configuration.ORIENTATION_LANDSCAPE){
-			longSide =Math.min(dm.widthPixels, dm.heightPixels);
+			secondarySize =Math.min(dm.widthPixels, dm.heightPixels);
 		}else {
-			longSide =Math.max(dm.widthPixels, dm.heightPixels);
+			secondarySize =Math.max(dm.widthPixels, dm.heightPixels);
 		}
 	}
 
@@ -74,14 +75,14 @@ public class PhotoSortrView1 extends View implements SelectionListener {
 		Log.d("PhotoSortrView", "Width: "+getWidth());
 		Log.d("PhotoSortrView", "Height: "+getHeight());
 		// A single layer is centred; several are scattered at random, kept 100 px inside each
-		// edge, e.g. shortSide 1080 gives x in [100, 980).
+		// edge, e.g. primarySize 1080 gives x in [100, 980).
 		int c =items.size();
 		if(c==1){
-			this.items.get(0).load(context, shortSide/2, longSide/2);
+			this.items.get(0).load(context, primarySize/2, secondarySize/2);
 			return;
 		}
 		for(int i =0; i<c; i++)
-			this.items.get(i).load(context, (float)(Math.random()*(shortSide-200.0F))+100.0F, (float)(Math.random()*(longSide-200.0F))+100.0F);
+			this.items.get(i).load(context, (float)(Math.random()*(primarySize-200.0F))+100.0F, (float)(Math.random()*(secondarySize-200.0F))+100.0F);
 	}
 
 
@@ -218,7 +219,7 @@ public class PhotoSortrView1 extends View implements SelectionListener {
 		return null;
 	}
 
-	private int shortSide, longSide;
+	private int primarySize, secondarySize;
 
 	private final class GestureListener extends GestureDetector.SimpleOnGestureListener
 	{
