@@ -398,7 +398,7 @@ public class MainActivity extends Activity implements
 				Context.WINDOW_SERVICE)).getDefaultDisplay();
 		displaySize = new Point();
 		// Display.getSize exists only from API 13. Older devices use the deprecated getWidth.
-		if (Build.VERSION.SDK_INT > 12) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB_MR1) {
 			display.getSize(displaySize);
 			displayWidth = displaySize.x;
 		} else {
@@ -411,7 +411,7 @@ public class MainActivity extends Activity implements
 		canvasWidth = canvasHeight = displayWidth;
 		final RelativeLayout.LayoutParams canvasLayoutParams = new RelativeLayout.LayoutParams(
 				canvasWidth, canvasHeight);
-		canvasLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+		canvasLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 		canvasLayout.setLayoutParams(canvasLayoutParams);
 
 		/* Create temp folder in external storage */
@@ -1976,7 +1976,7 @@ public class MainActivity extends Activity implements
 			// CENTER_IN_PARENT keeps the resized canvas centred.
 			RelativeLayout.LayoutParams canvasLayoutParams = 
 					new RelativeLayout.LayoutParams(canvasWidth, canvasHeight);
-			canvasLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+			canvasLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 			canvasLayout.setLayoutParams(canvasLayoutParams);
 			
 		}

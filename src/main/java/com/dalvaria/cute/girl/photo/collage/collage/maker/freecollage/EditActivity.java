@@ -86,7 +86,7 @@ public class EditActivity extends Activity implements
         display = windowManager.getDefaultDisplay();
         screenSize = new Point();
 
-        if (Build.VERSION.SDK_INT > 12) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB_MR1) {
             display.getSize(screenSize);
             screenWidth = screenSize.x;
         } else {

@@ -2,6 +2,7 @@ package com.dalvaria.cute.girl.photo.collage.collage.maker.freecollage;
 
 import android.content.Context;
 import android.database.DataSetObserver;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -27,9 +28,9 @@ public final class StickerAdapter extends BaseAdapter {
         imageView.setImageResource(this.stickers[position].intValue());
         imageView.setLayoutParams(new Gallery.LayoutParams(100, 100));
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-        // -1 is opaque white; with the 1-pixel padding it shows as a thin white frame around each
+        // With the 1-pixel padding the white background shows as a thin white frame around each
         // sticker.
-        imageView.setBackgroundColor(-1);
+        imageView.setBackgroundColor(Color.WHITE);
         imageView.setPadding(1, 1, 1, 1);
         return imageView;
     }

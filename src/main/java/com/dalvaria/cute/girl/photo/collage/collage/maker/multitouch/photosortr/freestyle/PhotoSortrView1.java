@@ -119,8 +119,8 @@ public class PhotoSortrView1 extends View implements SelectionListener {
 	{
 		try {
 
-			// 8 is View.GONE; touches are ignored while the overlay panel shows.
-			if (Fc_MainActivity.overlayPanel.getVisibility()==8)
+			// Touches are ignored while the overlay panel shows.
+			if (Fc_MainActivity.overlayPanel.getVisibility()==View.GONE)
 			{
 
 				// True only on a double tap, the one callback GestureListener accepts.
