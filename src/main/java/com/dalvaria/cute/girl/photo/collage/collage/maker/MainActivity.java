@@ -1132,8 +1132,7 @@ public class MainActivity extends Activity implements
 		case 1:
 			try {
 				final Uri selectedImageUri = data.getData();
-				InputStream in = null;
-				in = getContentResolver().openInputStream(selectedImageUri);
+				InputStream in = getContentResolver().openInputStream(selectedImageUri);
 
 				// A gallery pick is copied into the same temp file the camera writes to, so both
 				// sources decode through the same path. Each pick overwrites the previous temp

@@ -171,7 +171,7 @@ public class EditActivity extends Activity implements
 
                 // The corner radius is twice the seek bar progress; for example progress 25 gives
                 // a 50 px radius.
-                Bitmap rounded = BitmapMasker.roundCorners(filteredBitmap, (float) (progress * 2));
+                Bitmap rounded = BitmapMasker.roundCorners(filteredBitmap, progress * 2);
                 mainImageView.setImageBitmap(rounded);
                 // A copy is stored so the bitmap shown on screen and the bitmap returned are
                 // separate objects.
@@ -321,53 +321,47 @@ public class EditActivity extends Activity implements
         if (filter == null || (newFilter != null && !filter.getClass().equals(newFilter.getClass()))) {
             filter = newFilter;
 
-            // Render the original bitmap through the new filter off-screen
-            Bitmap source = originalBitmap;
-            // Filters always start from originalBitmap, so filters do not stack on one another.
-            Bitmap originalTempBitmap = source;
+            // Render the original bitmap through the new filter off-screen. Filters always start
+            // from originalBitmap, so filters do not stack on one another.
             GPUImageRenderer tempRenderer = new GPUImageRenderer(filter);
             // The temporary renderer borrows the flips of the shared renderer; that renderer must
             // have been created in onCreate, or this throws.
             tempRenderer.setRotation(Rotation.NORMAL,
                     renderer.isFlippedHorizontally(), renderer.isFlippedVertically());
-            PixelBuffer buffer = new PixelBuffer(source.getWidth(), source.getHeight());
+            PixelBuffer buffer = new PixelBuffer(originalBitmap.getWidth(), originalBitmap.getHeight());
             buffer.setRenderer(tempRenderer);
-            tempRenderer.setImageBitmap(originalTempBitmap);
+            tempRenderer.setImageBitmap(originalBitmap);
             Bitmap bitmap = buffer.getBitmap();
             // Releases the off-screen surface once the pixels have been read back into a bitmap.
             buffer.destroy();
             renderer.setFilter(filter);
-            if (originalTempBitmap != null) {
-                renderer.setImageBitmap(originalTempBitmap);
+            if (originalBitmap != null) {
+                renderer.setImageBitmap(originalBitmap);
             }
 
             filteredBitmap = bitmap;
 
 
-
-            Bitmap current = filteredBitmap;
-
-
             // Re-applies the active shape mode so the preview and the result keep the chosen shape
             // under the new filter.
             if (selectedMode == 1) {
-                mainImageView.setImageBitmap(current);
-                resultBitmap = current.copy(current.getConfig(), true);
+                mainImageView.setImageBitmap(filteredBitmap);
+                resultBitmap = filteredBitmap.copy(filteredBitmap.getConfig(), true);
 
             } else if (selectedMode == 2) {
-                Bitmap masked = BitmapMasker.addBorder(current, maskMode);
+                Bitmap masked = BitmapMasker.addBorder(filteredBitmap, maskMode);
                 mainImageView.setImageBitmap(masked);
                 resultBitmap = masked.copy(masked.getConfig(), true);
             } else if (selectedMode == 3) {
-                Bitmap masked = BitmapMasker.circleCrop(current, maskMode);
+                Bitmap masked = BitmapMasker.circleCrop(filteredBitmap, maskMode);
                 mainImageView.setImageBitmap(masked);
                 resultBitmap = masked.copy(masked.getConfig(), true);
             } else if (selectedMode == 4) {
-                Bitmap masked = BitmapMasker.addBorder(ThumbnailUtils.extractThumbnail(current, 500, 500), maskMode);
+                Bitmap masked = BitmapMasker.addBorder(ThumbnailUtils.extractThumbnail(filteredBitmap, 500, 500), maskMode);
                 mainImageView.setImageBitmap(masked);
                 resultBitmap = masked.copy(masked.getConfig(), true);
             } else if (selectedMode == 5) {
-                Bitmap masked = BitmapMasker.roundCorners(current, (float) (seekProgress * 2));
+                Bitmap masked = BitmapMasker.roundCorners(filteredBitmap, seekProgress * 2);
                 mainImageView.setImageBitmap(masked);
                 resultBitmap = masked.copy(masked.getConfig(), true);
             } else if (selectedMode == 6) {
@@ -376,7 +370,7 @@ public class EditActivity extends Activity implements
                 // Unlike the gallery click, which uses the screen width, this path masks at a
                 // fixed 500x500, so the output size depends on which action came last.
                 shapeBitmap = ThumbnailUtils.extractThumbnail(shapeBitmap, 500, 500);
-                Bitmap photoThumb = ThumbnailUtils.extractThumbnail(current, 500, 500);
+                Bitmap photoThumb = ThumbnailUtils.extractThumbnail(filteredBitmap, 500, 500);
 
                 Bitmap masked = BitmapMasker.maskWithShape(photoThumb, shapeBitmap);
                 mainImageView.setImageBitmap(masked);

@@ -25,7 +25,7 @@ public final class StickerAdapter extends BaseAdapter {
      */
     public final View getView(int position, View convertView, ViewGroup parent) {
         ImageView imageView = new ImageView(this.context);
-        imageView.setImageResource(this.stickers[position].intValue());
+        imageView.setImageResource(this.stickers[position]);
         imageView.setLayoutParams(new Gallery.LayoutParams(100, 100));
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
         // With the 1-pixel padding the white background shows as a thin white frame around each
@@ -36,7 +36,7 @@ public final class StickerAdapter extends BaseAdapter {
     }
 
     public final long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     public final int getItemViewType(int position) {
@@ -85,6 +85,6 @@ public final class StickerAdapter extends BaseAdapter {
      * ordering.
      */
     public final Object getItem(int position) {
-        return Integer.valueOf(position);
+        return position;
     }
 }

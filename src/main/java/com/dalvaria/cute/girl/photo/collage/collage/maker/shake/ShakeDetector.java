@@ -110,9 +110,6 @@ final public class ShakeDetector {
 				}
 				
 			}
-			
-			if (listener != null) {
-			}
 		}
 
 		@Override

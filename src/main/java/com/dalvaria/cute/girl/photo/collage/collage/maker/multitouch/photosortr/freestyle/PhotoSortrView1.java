@@ -33,7 +33,7 @@ import java.util.ArrayList;
 public class PhotoSortrView1 extends View implements SelectionListener {
 
 	public ArrayList<Layer> items =new ArrayList<>();
-	private MultiTouchHandler<Layer> touchHandler =new MultiTouchHandler<>((SelectionListener)this);
+	private MultiTouchHandler<Layer> touchHandler =new MultiTouchHandler<>(this);
 	MultiTouchHandler.TouchPoint touchPoint =new MultiTouchHandler.TouchPoint();
 	private boolean selecting =false;
 	// Bit 0 enables rotation, bit 1 switches from uniform to separate x/y scaling.
